@@ -3,7 +3,6 @@ package com.view.ppcs.DataCenter;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Each device's connection state and error text, as the P2P connection reports them. */
 public class LuDeviceStateCenter {
     private static final LuDeviceStateCenter instance = new LuDeviceStateCenter();
     private final Map<String, Integer> states = new HashMap<>();

@@ -3,7 +3,6 @@ package com.view.ppcs.DataCenter;
 import java.util.HashMap;
 import java.util.Map;
 
-/** What each device replied about time setting. */
 public class LuPPCSDataCenter {
     private static final LuPPCSDataCenter instance = new LuPPCSDataCenter();
     private final Map<String, Boolean> supportTime = new HashMap<>();

@@ -12,7 +12,6 @@ import com.view.ppcs.DataCenter.LuCameraModel;
 import java.io.File;
 
 public class UiUtil {
-    /** A background of normalColor, and of pressedColor while the view is pressed. */
     public static void setSelectorDrawable(View view, int normalColor, int pressedColor) {
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));

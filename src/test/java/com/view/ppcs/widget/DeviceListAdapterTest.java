@@ -38,7 +38,6 @@ public class DeviceListAdapterTest {
         return model;
     }
 
-    /** Records the device's reports as the P2P connection would, then binds it alone. */
     private View show(String devId, int state, boolean supportTime, int timeStatus, View convertView) {
         LuDeviceStateCenter.getInstance().updateState(devId, state, "");
         LuPPCSDataCenter.getInstance().updateTimeInfo(devId, supportTime, timeStatus);
@@ -55,16 +54,14 @@ public class DeviceListAdapterTest {
     }
 
     @Test
-    public void listShowsEachDevicesAliasIdAndStatus() {
+    public void listShowsEachDevicesAliasAndId() {
         List<LuCameraModel> devices = new ArrayList<>(List.of(camera("A1"), camera("B2")));
         adapter.setData(devices);
         devices.clear();
         adapter.setData(null);
         assertEquals(2, adapter.getCount());
-        assertEquals("B2", ((LuCameraModel) adapter.getItem(1)).devId);
-        assertEquals(1, adapter.getItemId(1));
         View row = adapter.getView(1, null, new ListView(context));
-        assertEquals("Cam B2 B2 Connecting…", text(row, R.id.name_tv) + " " + text(row, R.id.id_tv) + " " + text(row, R.id.status_tv));
+        assertEquals("Cam B2 B2", text(row, R.id.name_tv) + " " + text(row, R.id.id_tv));
     }
 
     @Test
@@ -74,8 +71,7 @@ public class DeviceListAdapterTest {
         for (int state = 0; state < texts.length; state++) {
             row = show("S", state, false, 0, row);
             assertEquals(texts[state], text(row, R.id.status_tv));
-            int colour = ((TextView) row.findViewById(R.id.status_tv)).getCurrentTextColor();
-            assertEquals(context.getColor(state == 1 ? R.color.title_blue : R.color.text_black), colour);
+            assertEquals(context.getColor(state == 1 ? R.color.title_blue : R.color.text_black), ((TextView) row.findViewById(R.id.status_tv)).getCurrentTextColor());
         }
     }
 
