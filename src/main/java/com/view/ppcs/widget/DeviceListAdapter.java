@@ -108,6 +108,7 @@ public class DeviceListAdapter extends BaseAdapter {
         }
 
         int stateValue = LuDeviceStateCenter.getInstance().stateForDevID(model.devId);
+        holder.settingTimeRl.setVisibility(View.GONE);
         switch(stateValue){
             case 0:
                 holder.statusTv.setText(R.string.global_offline);
@@ -117,8 +118,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 holder.statusTv.setText(mContext.getString(R.string.global_online));
                 holder.statusTv.setTextColor(mContext.getResources().getColor(R.color.title_blue));
                 boolean isSupport = LuPPCSDataCenter.getInstance().supportTimeForDevid(model.devId);
-                // The time-setting area is shown only for an online device that supports it; state
-                // 2, 4 and unknown states hide it.
+                // The time-setting area is shown only for an online device that supports it.
                 holder.settingTimeRl.setVisibility(isSupport ? View.VISIBLE : View.GONE);
                 if (isSupport) {
                     int status = LuPPCSDataCenter.getInstance().timeStatusForDevid(model.devId);

@@ -89,7 +89,7 @@ public class DeviceListAdapterTest {
         assertEquals(View.VISIBLE, area.getVisibility());
         assertEquals(R.mipmap.devlist_setting_time_s, iconId(row, R.id.setting_time_image));
         assertEquals(R.mipmap.devlist_setting_time, iconId(show("P", 1, true, 2, row), R.id.setting_time_image));
-        for (int state : new int[]{1, 2, 4, 5}) {
+        for (int state = 0; state < 7; state++) {
             area.setVisibility(View.VISIBLE);
             show("P", state, state != 1, 1, row);
             assertEquals(View.GONE, area.getVisibility());
