@@ -130,7 +130,6 @@ public class DeviceListAdapter extends BaseAdapter {
             case 2:
                 holder.statusTv.setText(R.string.device_password_error_tip);
                 holder.statusTv.setTextColor(mContext.getResources().getColor(R.color.text_black));
-                holder.settingTimeRl.setVisibility(View.GONE);
                 break;
             case 3:
                 holder.statusTv.setText(R.string.global_invalid_id);
@@ -139,7 +138,6 @@ public class DeviceListAdapter extends BaseAdapter {
             case 4:
                 holder.statusTv.setText(R.string.device_connect_tip);
                 holder.statusTv.setTextColor(mContext.getResources().getColor(R.color.text_black));
-                holder.settingTimeRl.setVisibility(View.GONE);
                 break;
             case 6:
                 holder.statusTv.setText("不支持此地区访问");
@@ -148,7 +146,6 @@ public class DeviceListAdapter extends BaseAdapter {
             default:
                 holder.statusTv.setText(R.string.global_connecting);
                 holder.statusTv.setTextColor(mContext.getResources().getColor(R.color.text_black));
-                holder.settingTimeRl.setVisibility(View.GONE);
                 break;
         }
 
