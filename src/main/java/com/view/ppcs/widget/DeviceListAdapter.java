@@ -68,14 +68,14 @@ public class DeviceListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = View.inflate(mContext, R.layout.item_list_device_small, null);
-            holder.nameTv = (TextView) view.findViewById(R.id.name_tv);
-            holder.statusTv = (TextView) view.findViewById(R.id.status_tv);
-            holder.idTv = (TextView) view.findViewById(R.id.id_tv);
-            holder.thumbnailIv = (ImageView) view.findViewById(R.id.thumbnail_iv);
-            holder.settingIv = (ImageView) view.findViewById(R.id.setting_iv);
-            holder.settingRl = (RelativeLayout) view.findViewById(R.id.setting_rl);
-            holder.settingTimeRl = (RelativeLayout) view.findViewById(R.id.setting_time_rl);
-            holder.settingTimeImage = (ImageView) view.findViewById(R.id.setting_time_image);
+            holder.nameTv = view.findViewById(R.id.name_tv);
+            holder.statusTv = view.findViewById(R.id.status_tv);
+            holder.idTv = view.findViewById(R.id.id_tv);
+            holder.thumbnailIv = view.findViewById(R.id.thumbnail_iv);
+            holder.settingIv = view.findViewById(R.id.setting_iv);
+            holder.settingRl = view.findViewById(R.id.setting_rl);
+            holder.settingTimeRl = view.findViewById(R.id.setting_time_rl);
+            holder.settingTimeImage = view.findViewById(R.id.setting_time_image);
 
             // All three setting views share one listener, which can tell the device apart only by
             // the view's tag set in the binding step.
