@@ -63,7 +63,7 @@ public class DeviceListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = null;
+        ViewHolder holder;
         View view = convertView;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -87,7 +87,6 @@ public class DeviceListAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            view = convertView;
         }
         LuCameraModel model = deviceList.get(position);
         // The shared click listener is attached only when the row is inflated, so each bind must
